@@ -62,6 +62,7 @@ public class RPSImpl implements RPSMapper {
 	    	session.selectList("id.my.berkah.rps.setup.dao.RPSMapper.masterMapCustGroupOnInsert", param);
 	    	out.setOutError((param.getOutError()));
 	    	out.setOutMessage(param.getOutMessage());
+	    	out.setiD(param.getiD());
 	    	return out;
 			
 		} 

@@ -1,0 +1,29 @@
+package id.my.berkah.rps.setup.model;
+
+/**
+ * Row type returned by getitemcode. One object is created per result row, with the id, code and
+ * description of an item.
+ */
+public class Paramlovitemcode {
+
+	public String itemid;
+	public String itemcode;
+	public String itemdescription;
+
+	public String getItemid() {
+		return itemid;
+	}
+	public String getItemcode() {
+		return itemcode;
+	}
+	public void setItemcode(String itemcode) {
+		this.itemcode = itemcode;
+	}
+	public String getItemdescription() {
+		return itemdescription;
+	}
+	public void setItemdescription(String itemdescription) {
+		this.itemdescription = itemdescription;
+	}
+
+}
