@@ -115,8 +115,8 @@ public class ScreensIT {
 	/** The newest row of the listbox in the given window that shows both texts. */
 	private static WebElement row(String window, String first, String second) {
 		List<WebElement> rows = wait.until(d -> {
-			List<WebElement> found = d.findElements(By.xpath("//div[@id=" + "'" + js("return zk.Widget." + window
-					+ ".uuid") + "'" + "]//tr[contains(@class,'z-listitem')][.//div[normalize-space()='" + first
+			List<WebElement> found = d.findElements(By.xpath("//div[@id='" + js("return zk.Widget." + window + ".uuid")
+					+ "']//tr[contains(@class,'z-listitem')][.//div[normalize-space()='" + first
 					+ "'] and .//div[normalize-space()='" + second + "']]"));
 			return found.isEmpty() ? null : found;
 		});
