@@ -35,6 +35,7 @@ public class ScreensIT {
 
 	private static final String DETAIL = "$('$win_rps_customergroup')";
 	private static final String FIND = "$('$win_list_CustGroup_find')";
+	private static final String LIST = "$('$win_list_cust_group')";
 
 	private static WebDriver driver;
 	private static WebDriverWait wait;
@@ -79,15 +80,20 @@ public class ScreensIT {
 		wait.until(d -> Boolean.TRUE.equals(js("return !!window.zAu && !zAu.processing()")));
 	}
 
+	/** What a zk.Widget expression gives now, or null while its widget is missing. */
+	private static Object widget(String expr) {
+		return js("try { return zk.Widget." + expr + "; } catch (e) { return null; }");
+	}
+
 	/** The DOM node that a zk.Widget expression gives, once it is there. */
 	private static WebElement node(String expr) {
-		return wait.until(d -> (WebElement) js("try { return zk.Widget." + expr + "; } catch (e) { return null; }"));
+		return wait.until(d -> (WebElement) widget(expr));
 	}
 
 	/** The value of a zk.Widget expression, after ZK is idle. */
 	private static Object read(String expr) {
 		idle();
-		return js("try { return zk.Widget." + expr + "; } catch (e) { return null; }");
+		return widget(expr);
 	}
 
 	private static boolean bool(String expr) {
@@ -144,7 +150,7 @@ public class ScreensIT {
 	/** Selects the row and opens it with Edit. */
 	private static void edit(String item, String cust) {
 		requery();
-		row("$('$win_list_cust_group')", item, cust).click();
+		row(LIST, item, cust).click();
 		idle();
 		click("$('$edit').$n()");
 	}
@@ -157,7 +163,7 @@ public class ScreensIT {
 	public void requeryListsEveryMappingPagedAt100() {
 		seed("1", "1", "T", "F", "1");
 		requery();
-		String text = row("$('$win_list_cust_group')", "ITM001", "CG01").getText();
+		String text = row(LIST, "ITM001", "CG01").getText();
 		assertTrue(text, text.matches("(?s).*Voucher 10K.*Dealer.*T.*F.*Paid.*seeder.*"));
 		assertEquals(100L, read("$('$userPaging').getPageSize()"));
 	}
@@ -170,7 +176,7 @@ public class ScreensIT {
 		click(FIND + ".$f('paymentnonequals').$n('real')");
 		click("$('$goFind').$n()");
 		assertFalse(bool(FIND + ".isVisible()"));
-		String text = row("$('$win_list_cust_group')", "ITM001", "CG02").getText();
+		String text = row(LIST, "ITM001", "CG02").getText();
 		assertTrue(text, text.contains("Retail Outlet"));
 		assertEquals(1L, js("return jq('$listbox').find('tr.z-listitem').length"));
 
@@ -230,7 +236,7 @@ public class ScreensIT {
 		assertEquals("Data saved", answer("OK"));
 		assertFalse(detailOpen());
 		requery();
-		String text = row("$('$win_list_cust_group')", "ITM003", "CG03").getText();
+		String text = row(LIST, "ITM003", "CG03").getText();
 		assertTrue(text, text.matches("(?s).*Starter Pack.*Corporate.*T.*F.*Payment in progress.*it-user.*"));
 
 		fillNewMapping();
@@ -259,7 +265,7 @@ public class ScreensIT {
 		assertFalse(detailOpen());
 
 		requery();
-		String text = row("$('$win_list_cust_group')", "ITM002", "CG01").getText();
+		String text = row(LIST, "ITM002", "CG01").getText();
 		assertTrue(text, text.matches("(?s).*T.*T.*Payment in progress.*seeder.*it-user.*"));
 	}
 
@@ -284,7 +290,7 @@ public class ScreensIT {
 	public void doubleClickOpensTheRowThenNewClearsAndCloseAsks() {
 		seed("2", "3", "T", "F", "2");
 		requery();
-		new Actions(driver).doubleClick(row("$('$win_list_cust_group')", "ITM002", "CG03")).perform();
+		new Actions(driver).doubleClick(row(LIST, "ITM002", "CG03")).perform();
 		idle();
 		assertEquals("ITM002", read(DETAIL + ".$f('itemcode').getValue()"));
 		assertTrue(bool(DETAIL + ".$f('rpayment').isChecked()"));
@@ -307,12 +313,12 @@ public class ScreensIT {
 	public void expiryFromTheListExpiresTheSelectedRow() {
 		seed("3", "1", "T", "F", "1");
 		requery();
-		row("$('$win_list_cust_group')", "ITM003", "CG01").click();
+		row(LIST, "ITM003", "CG01").click();
 		click("$('$expiry').$n()");
 		answer("Yes");
 		assertEquals("Data expired", answer("OK"));
 		requery();
-		assertTrue(row("$('$win_list_cust_group')", "ITM003", "CG01").getText().contains("it-user"));
+		assertTrue(row(LIST, "ITM003", "CG01").getText().contains("it-user"));
 	}
 
 	@Test
@@ -324,7 +330,7 @@ public class ScreensIT {
 		answer("Yes");
 		assertEquals("Data expired", answer("OK"));
 		requery();
-		assertTrue(row("$('$win_list_cust_group')", "ITM003", "CG02").getText().contains("it-user"));
+		assertTrue(row(LIST, "ITM003", "CG02").getText().contains("it-user"));
 	}
 
 }
