@@ -155,6 +155,7 @@ public class CustomerGroupController extends SelectorComposer<Component> {
 						ParamCustExpired out = (ParamCustExpired) proc.masterMapCustGroupExpired(param);
 						Messagebox.show(out.getOutMessage(), "Location : Message", Messagebox.OK,
 								Messagebox.EXCLAMATION);
+						win_rps_customergroup.detach();
 					}
 				}
 			};
@@ -162,7 +163,6 @@ public class CustomerGroupController extends SelectorComposer<Component> {
 			Messagebox.show("Apakah benar data ini mau di Expiry ?", "Expiry Data",
 					new Messagebox.Button[] { Messagebox.Button.YES, Messagebox.Button.NO }, Messagebox.QUESTION,
 					clickListener);
-			win_rps_customergroup.detach();
 		}
 
 	}

@@ -183,9 +183,9 @@ public class ListCustGroup extends SelectorComposer<Component> {
 		}
 
 		catch (Exception e) {
-			// Before Requery or Find sets a model, getModel is null and the cast call throws
-			// without a message. That case lands on the "choose a record" text.
-			if (e.getMessage() != null) {
+			// Before Requery or Find sets a model, getModel is null and the cast call throws. That
+			// case lands on the "choose a record" text.
+			if (e.getMessage() != null && listbox.getModel() != null) {
 				Messagebox.show(e.getMessage(), "OTA : Message", Messagebox.OK, Messagebox.EXCLAMATION);
 			} else {
 				Messagebox.show("Silahkan pilih dulu record yang akan diedit", "OTA : Message", Messagebox.OK,
@@ -213,6 +213,11 @@ public class ListCustGroup extends SelectorComposer<Component> {
 
 		// The selection is captured now and read only after the user confirms. The first selected
 		// row is expired.
+		if (listbox.getModel() == null || ((Selectable<ListCustGroupParam>) listbox.getModel()).getSelection().isEmpty()) {
+			Messagebox.show("Silahkan pilih record yang akan di Expiry", "OTA : Message", Messagebox.OK,
+					Messagebox.EXCLAMATION);
+			return;
+		}
 		final Set<ListCustGroupParam> selection = ((Selectable<ListCustGroupParam>) listbox.getModel()).getSelection();
 
 		EventListener<Messagebox.ClickEvent> clickListener = new EventListener<Messagebox.ClickEvent>() {

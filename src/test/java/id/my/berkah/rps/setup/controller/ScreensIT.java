@@ -311,8 +311,12 @@ public class ScreensIT {
 
 	@Test
 	public void expiryFromTheListExpiresTheSelectedRow() {
+		click("$('$expiry').$n()");
+		assertEquals("Silahkan pilih record yang akan di Expiry", answer("OK"));
 		seed("3", "1", "T", "F", "1");
 		requery();
+		click("$('$expiry').$n()");
+		assertEquals("Silahkan pilih record yang akan di Expiry", answer("OK"));
 		row(LIST, "ITM003", "CG01").click();
 		click("$('$expiry').$n()");
 		answer("Yes");
@@ -326,9 +330,9 @@ public class ScreensIT {
 		seed("3", "2", "T", "F", "1");
 		edit("ITM003", "CG02");
 		click("$('$btnExpire').$n()");
-		assertFalse(detailOpen());
 		answer("Yes");
 		assertEquals("Data expired", answer("OK"));
+		assertFalse(detailOpen());
 		requery();
 		assertTrue(row(LIST, "ITM003", "CG02").getText().contains("it-user"));
 	}
