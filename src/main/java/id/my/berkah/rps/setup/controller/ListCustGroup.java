@@ -128,7 +128,7 @@ public class ListCustGroup extends SelectorComposer<Component> {
 		param.setPayNotEqual("");
 		param.setPayStatus("");
 
-		List<ListCustGroupParam> result = (List<ListCustGroupParam>) list1.getListMapCust(param);
+		List<ListCustGroupParam> result = list1.getListMapCust(param);
 		listbox.setModel(new ListModelList<ListCustGroupParam>(result));
 
 	}
@@ -141,7 +141,7 @@ public class ListCustGroup extends SelectorComposer<Component> {
 			Set<ListCustGroupParam> selection = ((Selectable<ListCustGroupParam>) listbox.getModel()).getSelection();
 
 			if (selection != null && !selection.isEmpty()) {
-				ListCustGroupParam selected = (ListCustGroupParam) selection.iterator().next();
+				ListCustGroupParam selected = selection.iterator().next();
 
 				HashMap<String, Object> map = new HashMap<String, Object>();
 
@@ -224,7 +224,7 @@ public class ListCustGroup extends SelectorComposer<Component> {
 			@Override
 			public void onEvent(Messagebox.ClickEvent event) throws Exception {
 				if (Messagebox.Button.YES.equals(event.getButton())) {
-					ListCustGroupParam selected = (ListCustGroupParam) selection.iterator().next();
+					ListCustGroupParam selected = selection.iterator().next();
 
 					RPSImpl proc = new RPSImpl();
 
@@ -304,7 +304,7 @@ public class ListCustGroup extends SelectorComposer<Component> {
 		Path list = new Path("/win_list_cust_group");
 		// Results replace the model of the main list window's listbox.
 		Listbox listbx = (Listbox) new Path(list, "listbox").getComponent();
-		List<ListCustGroupParam> result = (List<ListCustGroupParam>) list1.getListMapCust(param);
+		List<ListCustGroupParam> result = list1.getListMapCust(param);
 		listbx.setModel(new ListModelList<ListCustGroupParam>(result));
 
 		win_list_CustGroup_find.setVisible(false);

@@ -41,7 +41,7 @@ public class LovCustomerCode extends SelectorComposer<Component> {
 		// The first load uses whatever the keyword box holds when the listbox is created.
 		String desc = keywordBox.getText();
 
-		List<ParamlovCustomerCode> result = (List<ParamlovCustomerCode>) list.getcustcode(desc);
+		List<ParamlovCustomerCode> result = list.getcustcode(desc);
 
 		listbox.setModel(new ListModelList<ParamlovCustomerCode>(result));
 
@@ -55,7 +55,7 @@ public class LovCustomerCode extends SelectorComposer<Component> {
 		RPSImpl list = new RPSImpl();
 		String desc = keywordBox.getText();
 
-		List<ParamlovCustomerCode> result = (List<ParamlovCustomerCode>) list.getcustcode(desc);
+		List<ParamlovCustomerCode> result = list.getcustcode(desc);
 
 		listbox.setModel(new ListModelList<ParamlovCustomerCode>(result));
 
@@ -69,7 +69,7 @@ public class LovCustomerCode extends SelectorComposer<Component> {
 		RPSImpl list = new RPSImpl();
 		String desc = keywordBox.getText();
 
-		List<ParamlovCustomerCode> result = (List<ParamlovCustomerCode>) list.getcustcode(desc);
+		List<ParamlovCustomerCode> result = list.getcustcode(desc);
 
 		listbox.setModel(new ListModelList<ParamlovCustomerCode>(result));
 
@@ -93,7 +93,7 @@ public class LovCustomerCode extends SelectorComposer<Component> {
 
 		// With nothing selected, the click does nothing and the lookup stays open.
 		if (selection != null && !selection.isEmpty()) {
-			ParamlovCustomerCode selected = (ParamlovCustomerCode) selection.iterator().next();
+			ParamlovCustomerCode selected = selection.iterator().next();
 			String id1 = selected.getCustomergroupid();
 			String code = selected.getCustomergroupcode();
 			String desc = selected.getDescription();
@@ -126,7 +126,7 @@ public class LovCustomerCode extends SelectorComposer<Component> {
 		Set<ParamlovCustomerCode> selection = ((Selectable<ParamlovCustomerCode>) listbox.getModel()).getSelection();
 
 		if (selection != null && !selection.isEmpty()) {
-			ParamlovCustomerCode selected = (ParamlovCustomerCode) selection.iterator().next();
+			ParamlovCustomerCode selected = selection.iterator().next();
 			String id1 = selected.getCustomergroupid();
 			String code = selected.getCustomergroupcode();
 			String desc = selected.getDescription();

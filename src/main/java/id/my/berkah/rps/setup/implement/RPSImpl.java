@@ -44,7 +44,7 @@ public class RPSImpl implements RPSMapper {
 	    	// The returned list is ignored. The call is expected to write its outputs back into
 	    	// param, which is read right after.
 	    	session.selectList("id.my.berkah.rps.setup.dao.RPSMapper.masterMapCustGroupExpired", param);
-	    	out.setError((param.getError()));
+	    	out.setError(param.getError());
 	    	out.setOutMessage(param.getOutMessage());
 	    	return out;
 			
@@ -60,7 +60,7 @@ public class RPSImpl implements RPSMapper {
 		try {
 			ParamCustInsert out = new ParamCustInsert();
 	    	session.selectList("id.my.berkah.rps.setup.dao.RPSMapper.masterMapCustGroupOnInsert", param);
-	    	out.setOutError((param.getOutError()));
+	    	out.setOutError(param.getOutError());
 	    	out.setOutMessage(param.getOutMessage());
 	    	out.setiD(param.getiD());
 	    	return out;
@@ -77,7 +77,7 @@ public class RPSImpl implements RPSMapper {
 		try {
 			ParamCustUpdate out = new ParamCustUpdate();
 	    	session.selectList("id.my.berkah.rps.setup.dao.RPSMapper.masterMapCustGroupOnUpdate", param);
-	    	out.setOutError((param.getOutError()));
+	    	out.setOutError(param.getOutError());
 	    	out.setOutMessage(param.getOutMessage());
 	    	return out;
 			
