@@ -247,7 +247,6 @@ public class ListCustGroup extends SelectorComposer<Component> {
 	@Listen("onClick = #Find")
 	public void find() {
 
-		Path list = new Path("/win_list_cust_group/win_list_CustGroup_find");
 		// The find window is shown and hidden rather than detached, so its fields survive and can
 		// be cleared for reuse.
 		win_list_CustGroup_find.setVisible(true);
@@ -262,7 +261,6 @@ public class ListCustGroup extends SelectorComposer<Component> {
 		Textbox txtcustCode = (Textbox) new Path(parent, "txtcustCode").getComponent();
 		Checkbox paymentequals = (Checkbox) new Path(parent, "paymentequals").getComponent();
 		Checkbox paymentnonequals = (Checkbox) new Path(parent, "paymentnonequals").getComponent();
-		Radiogroup choice = (Radiogroup) new Path(parent, "choiceAlloc").getComponent();
 
 		// An unticked box sends an empty string here, not "F" as insert does.
 		if (paymentequals.isChecked()) {

@@ -59,10 +59,6 @@ public class LovItemCode extends SelectorComposer<Component>{
 	public void searchEnter(){
 		String desc = keywordBox.getValue();
 		RPSImpl list = new RPSImpl();
-		Paramlovitemcode param= new Paramlovitemcode();
-		
-		param.setItemcode(desc);
-		param.setItemdescription(desc);
 		
 		// The same keyword is used as the search text whether or not it is a code or a
 		// description.
