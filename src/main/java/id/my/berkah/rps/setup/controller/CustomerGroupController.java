@@ -272,7 +272,7 @@ public class CustomerGroupController extends SelectorComposer<Component> {
 									param.setPayStatus("2");
 								}
 
-								param.setUserId(global[0]);
+								param.setUserId(userId);
 
 								ParamCustInsert out = (ParamCustInsert) proc.masterMapCustGroupOnInsert(param);
 
@@ -312,7 +312,7 @@ public class CustomerGroupController extends SelectorComposer<Component> {
 									param.setPayEqual(paymentvalue1.getText());
 									param.setPayNotEqual(paymentvalue2.getText());
 									param.setPayStatus(choiceAlloc1.getText());
-									param.setUserId(global[0]);
+									param.setUserId(userId);
 									ParamCustUpdate out = (ParamCustUpdate) proc.masterMapCustGroupOnUpdate(param);
 
 									if (out.getOutError() == 1) {

@@ -87,8 +87,7 @@ public class ListCustGroup extends SelectorComposer<Component> {
 	 * Refresh size, 100 Records in listbox
 	 */
 	private void refreshModel(int activePage) {
-		// Fixes the page size at 100 records, the same as pageSize.
-		userPaging.setPageSize(100);
+		userPaging.setPageSize(pageSize);
 	}
 
 	/**
