@@ -254,7 +254,7 @@ public class ListCustGroup extends SelectorComposer<Component> {
 	}
 
 	@Listen("onClick=#goFind")
-	public void findUnassign() {
+	public void goFind() {
 		Path parent = new Path("/win_list_cust_group/win_list_CustGroup_find");
 		Textbox txtitemCode = (Textbox) new Path(parent, "txtitemCode").getComponent();
 		Textbox txtcustCode = (Textbox) new Path(parent, "txtcustCode").getComponent();
@@ -310,7 +310,7 @@ public class ListCustGroup extends SelectorComposer<Component> {
 	}
 
 	@Listen("onCreate=#listbox")
-	public void getUnassign() {
+	public void hideFindWindow() {
 		// Keeps the find window hidden until Find is clicked.
 		win_list_CustGroup_find.setVisible(false);
 

@@ -88,7 +88,7 @@ public class LovCustomerCode extends SelectorComposer<Component> {
 	 * 
 	 */
 	@Listen("onDoubleClick=#listbox")
-	public void cetak() {
+	public void doubleClick() {
 		Set<ParamlovCustomerCode> selection = ((Selectable<ParamlovCustomerCode>) listbox.getModel()).getSelection();
 
 		// With nothing selected, the click does nothing and the lookup stays open.

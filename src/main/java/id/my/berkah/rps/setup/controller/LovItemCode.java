@@ -73,7 +73,7 @@ public class LovItemCode extends SelectorComposer<Component>{
 	}
 	
 	@Listen ("onDoubleClick=#listbox")
-	public void cetak()
+	public void doubleClick()
 	{
 		// The cast relies on the model being the ListModelList set by the load or search handlers.
 		Set<Paramlovitemcode> selection = ((Selectable<Paramlovitemcode>) listbox.getModel()).getSelection();
