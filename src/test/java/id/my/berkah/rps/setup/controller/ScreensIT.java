@@ -27,7 +27,7 @@ import org.openqa.selenium.interactions.Actions;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
- * One browser test per job of the list and detail screens, in headless Chromium against the app
+ * One browser test per action of the list and detail screens, in headless Chromium against the app
  * that mvn verify starts, each signing in through the stand-in page first. Rows are seeded through
  * RPSImpl, each test with its own item and customer group (ids 1 to 3).
  */
