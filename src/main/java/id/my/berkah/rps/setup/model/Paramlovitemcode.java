@@ -16,14 +16,8 @@ public class Paramlovitemcode {
 	public String getItemcode() {
 		return itemcode;
 	}
-	public void setItemcode(String itemcode) {
-		this.itemcode = itemcode;
-	}
 	public String getItemdescription() {
 		return itemdescription;
-	}
-	public void setItemdescription(String itemdescription) {
-		this.itemdescription = itemdescription;
 	}
 
 }
